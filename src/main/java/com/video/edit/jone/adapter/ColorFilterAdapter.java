@@ -9,15 +9,15 @@ import com.video.edit.jone.util.PaletteData;
 /**
  * Palette of gradient colors. The first color is selected when the adapter is created.
  */
-public final class ColorFilterAdapter extends SingleSelectAdapter {
+public final class ColorFilterAdapter extends SingleSelectAdapter<Integer, BaseViewHolder> {
     public ColorFilterAdapter() {
         super(R.layout.item_frame_color, PaletteData.getGradientColors());
         this.selectedPosition = 0;
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object obj) {
-        bindColor(holder, ((Number) obj).intValue());
+    public void convert(BaseViewHolder holder, Integer obj) {
+        bindColor(holder, obj);
     }
 
     protected void bindColor(BaseViewHolder holder, int color) {

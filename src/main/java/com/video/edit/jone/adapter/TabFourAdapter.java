@@ -7,10 +7,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ogasp.hqinf.bnii.R;
 
+import lib.media.picker.model.VideoItem;
+
 /**
- * Text comes from m() and the image from n().
+ * Text comes from getName() and the image from getPath().
  */
-public class TabFourAdapter extends BaseQuickAdapter<g.e.a.g.b, BaseViewHolder> {
+public class TabFourAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
 
 
     public TabFourAdapter() {
@@ -18,9 +20,9 @@ public class TabFourAdapter extends BaseQuickAdapter<g.e.a.g.b, BaseViewHolder> 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, g.e.a.g.b item) {
+    protected void convert(BaseViewHolder helper, VideoItem item) {
         // No placeholder is given, so the view shows no image while loading.
-        Glide.with(getContext()).load(item.n()).into((ImageView) helper.findView(R.id.img));
-        helper.setText(R.id.name, item.m());
+        Glide.with(getContext()).load(item.getPath()).into((ImageView) helper.findView(R.id.img));
+        helper.setText(R.id.name, item.getName());
     }
 }

@@ -38,7 +38,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         // 获取当前 item 的位置
-        int position = parent.j0(view);
+        int position = parent.getChildAdapterPosition(view);
 
         // 当前 item 在第几列（取余算法）
         int column = position % spanCount;

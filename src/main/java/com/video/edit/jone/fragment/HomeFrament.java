@@ -44,13 +44,13 @@ public class HomeFrament extends BaseFragment {
     /**
      * These fields and the menu0/menu1 clicks are filled in by HomeFrament_ViewBinding.
      */
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.list2)
     RecyclerView list2;
-    @BindView
+    @BindView(R.id.date_list)
     RecyclerView dateList;
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
 
     private DateAdapter dateAdapter;
@@ -125,7 +125,7 @@ public class HomeFrament extends BaseFragment {
     private void setupMovieList() {
         list2.setLayoutManager(new GridLayoutManager(mContext, 3));
         // The span count of 3 must match the GridLayoutManager, or the column offsets shift.
-        list2.k(new GridSpacingDecoration(3, DisplayUtils.dp2px(mContext, 10), DisplayUtils.dp2px(mContext, 10)));
+        list2.addItemDecoration(new GridSpacingDecoration(3, DisplayUtils.dp2px(mContext, 10), DisplayUtils.dp2px(mContext, 10)));
         movieAdapter = new HomeSecondAdapter();
         list2.setAdapter(movieAdapter);
         movieAdapter.setOnItemClickListener(this::onMovieClick);
@@ -134,7 +134,7 @@ public class HomeFrament extends BaseFragment {
     private void setupDateList() {
         dateList.setLayoutManager(new GridLayoutManager(mContext, 7));
         // Seven columns, one per date entry. A top spacing of 0 leaves no row gap.
-        dateList.k(new GridSpacingDecoration(7, DisplayUtils.dp2px(mContext, 0), DisplayUtils.dp2px(mContext, 8)));
+        dateList.addItemDecoration(new GridSpacingDecoration(7, DisplayUtils.dp2px(mContext, 0), DisplayUtils.dp2px(mContext, 8)));
         dateAdapter = new DateAdapter();
         dateList.setAdapter(dateAdapter);
         dateAdapter.setOnItemClickListener(this::onDateClick);

@@ -24,9 +24,9 @@ public class SettingFragment extends BaseTopBarFragment {
     /**
      * Fields are filled in by SettingFragment_ViewBinding.
      */
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
     @Override
@@ -41,7 +41,7 @@ public class SettingFragment extends BaseTopBarFragment {
     @Override
     protected void initView() {
         // 初始化 TopBar 标题
-        topBar.v("我的");
+        topBar.setTitle("我的");
         // 初始化个性化推荐开关图标状态
         qib_user_notice.setImageResource(SettingsPrefs.isRecommendEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
         // 仅 vivo 渠道显示个性化推荐开关

@@ -21,9 +21,9 @@ import lib.display.core.util.DisplayUtils;
 
 public class Tab2Fragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
 
     /**
@@ -60,13 +60,13 @@ public class Tab2Fragment extends BaseFragment {
     private void setupList() {
         list.setLayoutManager(new GridLayoutManager(mContext, 2));
         // The span count of 2 must match the GridLayoutManager.
-        list.k(new GridSpacingDecoration(2, DisplayUtils.dp2px(mContext, 16), DisplayUtils.dp2px(mContext, 21)));
+        list.addItemDecoration(new GridSpacingDecoration(2, DisplayUtils.dp2px(mContext, 16), DisplayUtils.dp2px(mContext, 21)));
         ArticleAdapter adapter = new ArticleAdapter();
         list.setAdapter(adapter);
         // The typed adapter is passed on, so getItem returns an ArticleModel.
         adapter.setOnItemClickListener((bAdapter, view, position) -> onArticleClick(adapter, bAdapter, view, position));
         // Articles load on the calling thread, unlike HomeFrament's background queries.
-        adapter.setNewInstance(MovieDatabase.getArticles());
+        adapter.setNewInstance(MovieDatabase.queryAllArticles());
     }
 
     private void onArticleClick(ArticleAdapter adapter, BaseQuickAdapter baseAdapter, View view, int position) {

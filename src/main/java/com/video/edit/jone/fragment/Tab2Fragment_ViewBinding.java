@@ -15,9 +15,21 @@ import com.ogasp.hqinf.bnii.R;
  */
 public class Tab2Fragment_ViewBinding implements Unbinder {
 
+    private Tab2Fragment target;
+
     public Tab2Fragment_ViewBinding(Tab2Fragment target, View source) {
-        target.fl = Utils.c(source, R.id.fl, "field 'fl'", FrameLayout.class);
-        target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        this.target = target;
+        target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.fl = null;
+        target.list = null;
+        target = null;
+    }
 }

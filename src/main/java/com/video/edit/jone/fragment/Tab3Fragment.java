@@ -20,11 +20,11 @@ import com.video.edit.jone.util.PaletteData;
 
 public class Tab3Fragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.typeList)
     RecyclerView typeList;
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
 
     private MovieAdapter itemAdapter;
@@ -39,7 +39,7 @@ public class Tab3Fragment extends BaseFragment {
     protected void initView() {
         super.initView();
         initContainer(fl);
-        // Both lists read PaletteData.getTypes(). The item list starts on type 0 to match the type
+        // Both lists read PaletteData.getTypeModels(). The item list starts on type 0 to match the type
         // list's first entry.
         setupTypeList();
         setupList();
@@ -65,8 +65,8 @@ public class Tab3Fragment extends BaseFragment {
         // Child clicks reach the listener below only for ids registered here.
         itemAdapter.addChildClickViewIds(R.id.collect);
         itemAdapter.setOnItemChildClickListener((adapter, view, position) -> onCollectClick(adapter, view, position));
-        // getTypes() must be non-empty, or get(0) throws IndexOutOfBoundsException.
-        itemAdapter.setNewInstance(MovieDatabase.queryByType(PaletteData.getTypes().get(0).type));
+        // getTypeModels() must be non-empty, or get(0) throws IndexOutOfBoundsException.
+        itemAdapter.setNewInstance(MovieDatabase.queryMoviesByMovieType(PaletteData.getTypeModels().get(0).type));
     }
 
     private void setupTypeList() {
@@ -74,7 +74,7 @@ public class Tab3Fragment extends BaseFragment {
         TypeAdapter adapter = new TypeAdapter();
         typeList.setAdapter(adapter);
         adapter.setOnItemClickListener((baseAdapter, view, position) -> onTypeClick(adapter, baseAdapter, view, position));
-        adapter.setNewInstance(PaletteData.getTypes());
+        adapter.setNewInstance(PaletteData.getTypeModels());
     }
 
     private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
@@ -92,10 +92,10 @@ public class Tab3Fragment extends BaseFragment {
     }
 
     private void onTypeClick(TypeAdapter adapter, BaseQuickAdapter baseAdapter, View view, int position) {
-        // position indexes the same getTypes() list that fed TypeAdapter. The list is replaced
+        // position indexes the same getTypeModels() list that fed TypeAdapter. The list is replaced
         // only when selectPosition returns true.
         if (adapter.selectPosition(position)) {
-            itemAdapter.setNewInstance(MovieDatabase.queryByType(PaletteData.getTypes().get(position).type));
+            itemAdapter.setNewInstance(MovieDatabase.queryMoviesByMovieType(PaletteData.getTypeModels().get(position).type));
         }
     }
 }

@@ -24,11 +24,11 @@ import lib.permission.core.Permissions;
 
 public class Tab4Fragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.empty_view)
     QMUIEmptyView empty_view;
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
     private TabFourAdapter videoAdapter;
     private VideoItem selectedVideo;
@@ -93,14 +93,14 @@ public class Tab4Fragment extends BaseFragment {
         list.setLayoutManager(new GridLayoutManager(mContext, 2));
         // Two columns here match the GridLayoutManager, with 16dp both between rows and between
         // columns.
-        list.k(new GridSpacingDecoration(2, DisplayUtils.dp2px(mContext, 16), DisplayUtils.dp2px(mContext, 16)));
+        list.addItemDecoration(new GridSpacingDecoration(2, DisplayUtils.dp2px(mContext, 16), DisplayUtils.dp2px(mContext, 16)));
         videoAdapter = new TabFourAdapter();
         list.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener((baseAdapter, view, position) -> onVideoClick(baseAdapter, view, position));
     }
 
     private void loadLocalVideos() {
-        empty_view.G();
+        empty_view.hide();
         showLoading("");
         // Results are applied through fl.post, so the adapter and loading UI are only touched on
         // the main thread.

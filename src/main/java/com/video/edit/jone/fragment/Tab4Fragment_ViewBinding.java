@@ -16,10 +16,23 @@ import com.qmuiteam.qmui.widget.QMUIEmptyView;
  */
 public class Tab4Fragment_ViewBinding implements Unbinder {
 
+    private Tab4Fragment target;
+
     public Tab4Fragment_ViewBinding(Tab4Fragment target, View source) {
-        target.fl = Utils.c(source, R.id.fl, "field 'fl'", FrameLayout.class);
-        target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
-        target.empty_view = Utils.c(source, R.id.empty_view, "field 'empty_view'", QMUIEmptyView.class);
+        this.target = target;
+        target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", QMUIEmptyView.class);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.fl = null;
+        target.list = null;
+        target.empty_view = null;
+        target = null;
+    }
 }

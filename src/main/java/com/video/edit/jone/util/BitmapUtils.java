@@ -8,7 +8,9 @@ import android.graphics.Matrix;
 import android.util.Log;
 import android.view.View;
 
-import f.j.a.a;
+import androidx.exifinterface.media.ExifInterface;
+
+import lib.media.picker.util.LocalVideoLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,8 +86,8 @@ public class BitmapUtils {
         // Any other orientation value, the default 1 for a missing tag, or a read error gives 0.
         int degree = 0;
         try {
-            a exifInterface = new a(path);
-            int orientation = exifInterface.e("Orientation", 1);
+            ExifInterface exifInterface = new ExifInterface(path);
+            int orientation = exifInterface.getAttributeInt("Orientation", 1);
             // EXIF方向值: 6 = 旋转90度, 3 = 旋转180度, 8 = 旋转270度
             switch (orientation) {
                 case 6:
@@ -136,7 +138,7 @@ public class BitmapUtils {
             e.printStackTrace();
         }
         String path = file.getAbsolutePath();
-        g.e.a.i.a.s(context, path);
+        LocalVideoLoader.refreshMedia(context, path);
         log("saveBitmap(): ", path);
         return path;
     }

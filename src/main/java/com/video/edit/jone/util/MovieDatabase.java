@@ -109,10 +109,9 @@ public class MovieDatabase {
         database.close();
     }
     public SQLiteDatabase openDatabase(Context context) {
-        // The database lives at /data/data/<package>/databases/data.db.
-        String dbPath = "/data/data/" + context.getPackageName() + "/databases";
-        String dbFilePath = dbPath + "/data.db";
-        File dbFile = new File(dbFilePath);
+        // The database lives at the app's database folder, databases/data.db.
+        File dbFile = context.getDatabasePath("data.db");
+        String dbPath = dbFile.getParent();
         // An existing file is reused as it is. A changed asset never replaces a file that was
         // already copied.
         if (dbFile.exists()) {

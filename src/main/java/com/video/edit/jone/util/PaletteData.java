@@ -3,6 +3,7 @@ package com.video.edit.jone.util;
 import android.graphics.Color;
 
 import com.ogasp.hqinf.bnii.R;
+import com.qmuiteam.qmui.util.QMUIColorHelper;
 import com.video.edit.jone.entity.TypeModel;
 
 import java.util.ArrayList;
@@ -63,47 +64,47 @@ public class PaletteData {
                 // scale runs from 0 to 1 in ninths, e.g. colorIndex 3 gives 0.333 and colorIndex 9
                 // gives 1.0.
                 float scale = (colorIndex/9f);
-                colors.add(g.d.a.p.c.a(
+                colors.add(QMUIColorHelper.computeColor(
                         Color.parseColor("#ffffff"),
                         Color.parseColor("#000000"),
                         scale
                 ));
-                colors.add(g.d.a.p.c.a(
+                colors.add(QMUIColorHelper.computeColor(
                         Color.parseColor("#F2D4D4"),
                         Color.parseColor("#F20909"),
                         scale
                 ));
-                colors.add(g.d.a.p.c.a(
+                colors.add(QMUIColorHelper.computeColor(
                         Color.parseColor("#F2DBC9"),
                         Color.parseColor("#F26E09"),
                         scale
                 ));
-                colors.add(g.d.a.p.c.a(
+                colors.add(QMUIColorHelper.computeColor(
                         Color.parseColor("#F2EFCE"),
                         Color.parseColor("#F2DF09"),
                         scale
                 ));
-                colors.add(g.d.a.p.c.a(
+                colors.add(QMUIColorHelper.computeColor(
                         Color.parseColor("#D8F2CE"),
                         Color.parseColor("#5EF209"),
                         scale
                 ));
-                colors.add(g.d.a.p.c.a(
+                colors.add(QMUIColorHelper.computeColor(
                         Color.parseColor("#CEF2E2"),
                         Color.parseColor("#09F295"),
                         scale
                 ));
-                colors.add(g.d.a.p.c.a(
+                colors.add(QMUIColorHelper.computeColor(
                         Color.parseColor("#CEDEF2"),
                         Color.parseColor("#097EF2"),
                         scale
                 ));
-                colors.add(g.d.a.p.c.a(
+                colors.add(QMUIColorHelper.computeColor(
                         Color.parseColor("#CECEF2"),
                         Color.parseColor("#2009F2"),
                         scale
                 ));
-                colors.add(g.d.a.p.c.a(
+                colors.add(QMUIColorHelper.computeColor(
                         Color.parseColor("#EACEF2"),
                         Color.parseColor("#EA09F2"),
                         scale

@@ -5,8 +5,10 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 
-import i.c0.c.l_2;
-import i.u;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 public final class VideoFrameExtractor {
 
@@ -28,11 +30,11 @@ public final class VideoFrameExtractor {
       * ms.
       */
      public static final void extractFrames(String videoPath, int frameCount, FrameCallback callback) {
-          INSTANCE.withRetriever(videoPath, new l_2<MediaMetadataRetriever, u>() {
+          INSTANCE.withRetriever(videoPath, new Function1<MediaMetadataRetriever, Unit>() {
                @Override
-               public u invoke(MediaMetadataRetriever mediaMetadataRetriever) {
+               public Unit invoke(MediaMetadataRetriever mediaMetadataRetriever) {
                     onRetrieverReady(mediaMetadataRetriever);
-                    return u.a;
+                    return Unit.INSTANCE;
                }
 
                public final void onRetrieverReady(MediaMetadataRetriever mediaMetadataRetriever) {
@@ -61,12 +63,12 @@ public final class VideoFrameExtractor {
           });
      }
 
-     public static final void extractFramesAtInterval(String videoPath, long intervalMs, l_2<? super Bitmap, u> onFrame) {
-          INSTANCE.withRetriever(videoPath, new l_2<MediaMetadataRetriever, u>() {
+     public static final void extractFramesAtInterval(String videoPath, long intervalMs, Function1<? super Bitmap, Unit> onFrame) {
+          INSTANCE.withRetriever(videoPath, new Function1<MediaMetadataRetriever, Unit>() {
                @Override
-               public u invoke(MediaMetadataRetriever mediaMetadataRetriever) {
+               public Unit invoke(MediaMetadataRetriever mediaMetadataRetriever) {
                     onRetrieverReady(mediaMetadataRetriever);
-                    return u.a;
+                    return Unit.INSTANCE;
                }
 
                public final void onRetrieverReady(MediaMetadataRetriever mediaMetadataRetriever) {
@@ -91,8 +93,8 @@ public final class VideoFrameExtractor {
           });
      }
 
-     private void withRetriever(String path, l_2<? super MediaMetadataRetriever, u> l2) {
-          i.y.a.b(false, false, null, null, 0, new RetrieverSetup(path, l2), 31, null);
+     private void withRetriever(String path, Function1<? super MediaMetadataRetriever, Unit> l2) {
+          ThreadsKt.thread(true, false, null, null, -1, new RetrieverSetup(path, l2));
      }
 
      public static final int findAudioTrack(MediaExtractor extractor) {
@@ -102,7 +104,7 @@ public final class VideoFrameExtractor {
                String mime = format.getString("mime");
                // Returns the first track, in index order, whose mime passes the "audio/" check, or
                // -1 when none does.
-               if (mime != null && i.h0.g_2.y(mime, "audio/", false, 2, null)) {
+               if (mime != null && StringsKt.startsWith(mime, "audio/", false)) {
                     return i2;
                }
           }

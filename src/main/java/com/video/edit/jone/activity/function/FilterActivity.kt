@@ -11,11 +11,13 @@ import com.marvhong.videoeffect.o.a
 import com.marvhong.videoeffect.o.b
 import com.ogasp.hqinf.bnii.R
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.video.edit.jone.App
 import com.video.edit.jone.adapter.SingleSelectAdapter
 import com.video.edit.jone.util.FileUtils
 import com.xiao.nicevideoplayer.NiceVideoFilterPlayer
-import media.library.util.video.LocalVideoLoader
+import lib.media.picker.util.LocalVideoLoader
 
 class FilterActivity : BaseFunctionActivity() {
 
@@ -33,7 +35,7 @@ class FilterActivity : BaseFunctionActivity() {
     override fun initViews() {
         super.initViews()
 
-        findViewById<QMUITopBarLayout>(R.id.topBarLayout).v("视频滤镜")
+        findViewById<QMUITopBarLayout>(R.id.topBarLayout).setTitle("视频滤镜")
         initContainers(findViewById(R.id.ll_fun_container), findViewById(R.id.fl_fun_video))
 
         mFilterAdapter = FilterAdapter(R.layout.item_filter, a.d())
@@ -74,12 +76,12 @@ class FilterActivity : BaseFunctionActivity() {
     override fun showExportError(errorMsg: String?) {
         hideLoading()
         val message = if (errorMsg.isNullOrEmpty()) "渲染滤镜失败，视频有误或格式不支持！" else errorMsg
-        com.qmuiteam.qmui.widget.dialog.b.a(mContext)
-        .C(message)
-        .u(false)
-        .t(false)
-        .c("确定", FilterDismissListener)
-        .w()
+        QMUIDialog.MessageDialogBuilder(mContext)
+        .setMessage(message)
+        .setCancelable(false)
+        .setCanceledOnTouchOutside(false)
+        .addAction("确定", FilterDismissListener)
+        .show()
     }
 
     override fun showExportSuccess(savePath: String) {
@@ -154,8 +156,8 @@ class FilterActivity : BaseFunctionActivity() {
         }
     }
 
-    private object FilterDismissListener: com.qmuiteam.qmui.widget.dialog.c.b {
-        override fun a(dialog: com.qmuiteam.qmui.widget.dialog.b, i: Int) {
+    private object FilterDismissListener: QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, i: Int) {
             dialog.dismiss()
         }
     }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.ogasp.hqinf.bnii.R
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.video.edit.jone.App
 import com.video.edit.jone.adapter.ColorFilterAdapter
 import com.video.edit.jone.adapter.FrameAdapter
@@ -22,7 +24,7 @@ import com.video.edit.jone.view.FrameView
 import com.xiao.nicevideoplayer.NiceVideoFilterPlayer
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
-import media.library.util.video.LocalVideoLoader
+import lib.media.picker.util.LocalVideoLoader
 import kotlin.concurrent.thread
 
 @SuppressLint("SetTextI18n")
@@ -38,7 +40,7 @@ class FrameActivity : BaseFunctionActivity() {
     override fun initViews() {
         super.initViews()
 
-        findViewById<QMUITopBarLayout>(R.id.topBarLayout).v("视频边框")
+        findViewById<QMUITopBarLayout>(R.id.topBarLayout).setTitle("视频边框")
         initContainers(findViewById(R.id.ll_fun_container), findViewById(R.id.fl_fun_video))
 
         setupListeners()
@@ -74,7 +76,7 @@ class FrameActivity : BaseFunctionActivity() {
                         append("-filter_complex").append("overlay")     //叠加 遮罩与视频
                         append(outputPath)
                     }
-                    RxFFmpegInvoke.getInstance().runCommandRxJava(command.build()).j(createSubscriber(outputPath))
+                    RxFFmpegInvoke.getInstance().runCommandRxJava(command.build()).subscribe(createSubscriber(outputPath))
                 }
             })
         }
@@ -82,12 +84,12 @@ class FrameActivity : BaseFunctionActivity() {
 
     override fun showExportError(errorMsg: String?) {
         val message = if (errorMsg.isNullOrEmpty()) "添加边框失败，视频有误或格式不支持！" else errorMsg
-        com.qmuiteam.qmui.widget.dialog.b.a(mContext)
-        .C(message)
-        .u(false)
-        .t(false)
-        .c("确定", FrameDismissListener)
-        .w()
+        QMUIDialog.MessageDialogBuilder(mContext)
+        .setMessage(message)
+        .setCancelable(false)
+        .setCanceledOnTouchOutside(false)
+        .addAction("确定", FrameDismissListener)
+        .show()
     }
 
     override fun showExportSuccess(savePath: String) {
@@ -185,8 +187,8 @@ class FrameActivity : BaseFunctionActivity() {
         }
     }
 
-    private object FrameDismissListener : com.qmuiteam.qmui.widget.dialog.c.b {
-        override fun a(dialog: com.qmuiteam.qmui.widget.dialog.b, i: Int) {
+    private object FrameDismissListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, i: Int) {
             dialog.dismiss()
         }
     }

@@ -1,0 +1,5 @@
+package com.video.edit.jone.entity;
+
+public class DateModel {
+    public String week, day;
+}
