@@ -140,7 +140,7 @@ class FrameActivity : BaseFunctionActivity() {
         }
 
         // recycler_frame
-        mFrameAdapter = FrameAdapter()
+        mFrameAdapter = FrameAdapter().apply { selectPosition(-1) }
         mFrameAdapter.setOnItemClickListener { _, _, position ->
             if (mFrameAdapter.selectPosition(position)) {
                 mColorAdapter.selectPosition(-1)
