@@ -35,6 +35,8 @@ class WatermarkActivity : BaseFunctionActivity() {
 
     private val colorAdapter = WatermarkColorAdapter()
     private val typefaceAdapter = WatermarkTypefaceAdapter()
+    // The styles' own white text stays until a colour is tapped
+    private var textColor: Int? = null
 
     override fun getLayoutId() = R.layout.activity_fun_watermark
 
@@ -60,6 +62,7 @@ class WatermarkActivity : BaseFunctionActivity() {
         colorAdapter.setNewInstance(PaletteData.getColors() as MutableList<Any?>)
         colorAdapter.setOnItemClickListener { _, _, position ->
             colorAdapter.selectPosition(position)
+            textColor = colorAdapter.getItem(position) as Int
             applyStyle()
         }
         typefaceAdapter.setNewInstance(mutableListOf(g_2("默认", Typeface.DEFAULT), g_2("粗体", Typeface.DEFAULT_BOLD),
@@ -84,10 +87,9 @@ class WatermarkActivity : BaseFunctionActivity() {
 
     // Current colour and typeface onto every text of the watermark
     private fun applyStyle() {
-        val color = colorAdapter.selectedItem as Int
         val typeface = typefaceAdapter.selectedItem.b()
         textViews(findViewById(R.id.fl_watermark)).forEach {
-            it.setTextColor(color)
+            textColor?.let(it::setTextColor)
             it.typeface = typeface
         }
     }
