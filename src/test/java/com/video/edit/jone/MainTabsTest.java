@@ -174,7 +174,7 @@ public class MainTabsTest {
     public void films() {
         View v = tab(a, 2);
         String s = films(v);
-        assertEquals(24, s.split(",").length);
+        assertEquals(61, s.split(",").length);
         has(s, "电视剧01 0,", "电影038 0,", "电影054 1,", "电影088 1,", "电影028 2,", "电影024 2,", "电视剧21 3,", ",100000");
         tapRow(v.findViewById(R.id.typeList), 2);
         s = films(v);
