@@ -211,6 +211,18 @@ public class FunctionScreensTest {
         assertEquals(List.of("未知", now("yyyy.MM.dd EEEE")), row(r, 7));
     }
 
+    @Test // issue 17: a closed watermark screen stops the styles' minute refresh
+    public void watermarkTickStops() {
+        var c = Robolectric.buildActivity(WatermarkActivity.class, new Intent(app, WatermarkActivity.class).putExtra(BaseFunctionActivity.EXTRA_VIDEO_PATH, src)).setup();
+        int[] n = {0};
+        ((RecyclerView) c.get().findViewById(R.id.recycler_watermark)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeChanged(int p, int k) { n[0]++; }
+        });
+        c.destroy();
+        ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(0, n[0]);
+    }
+
     @Test // issue 8: the location model's fallbacks and the newest fix
     public void locationFallbacks() {
         List<String> none = List.of("未知", "未知", "未知", "未知");

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ogasp.hqinf.bnii.R;
@@ -137,6 +139,13 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
             default:
                 return;
         }
+    }
+
+    // Set to no adapter when the screen is destroyed; the pending tick goes with it
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        clockHandler.removeMessages(0);
     }
 
     // Refreshes the clock watermarks at the start of every minute

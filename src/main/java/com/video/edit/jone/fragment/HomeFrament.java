@@ -175,7 +175,8 @@ public class HomeFrament extends BaseFragment {
                 List<DataModel> tvList = MovieDatabase.queryMoviesByContentType("电视剧", position * 10, 10);
                 // Date index 2 reads TV shows from offset 20 and movies from offset 80.
                 List<DataModel> movieList = MovieDatabase.queryMoviesByContentType("电影", position * 40, 40);
-                requireActivity().runOnUiThread(new Runnable() {
+                // mActivity stays set once the fragment is detached, when requireActivity() would throw.
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideLoading(); // 隐藏加载中

@@ -129,8 +129,7 @@ public class BitmapUtils {
         // A failed write is only printed. The path is still returned and passed on, even if the
         // file is incomplete or absent.
         File file = new File(saveFolder, fileName);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(format, quality, out);
             out.flush();
             out.close();

@@ -30,24 +30,25 @@ public class FileUtils {
             File srcFile = new File(srcFilePath);
             if (srcFile.exists() && srcFile.isFile() && srcFile.canRead()) {
                 // 首先创建FileInputStream对象，获取源文件输入流
-                FileInputStream fis = new FileInputStream(srcFilePath);
                 // 然后创建FileOutputStream对象，获取目的文件输出流
-                FileOutputStream fos = new FileOutputStream(destFilePath);
-                // 定义临时变量
-                int len = -1;
-                // 创建缓冲字节数组: 用来存储每次读取到的字节信息
-                byte[] buffer = new byte[1024];
-                // 读取源文件，边读边写，循环读写，直到读写完毕
-                while ((len = fis.read(buffer)) != -1) {
-                    // 当读取到的len不为-1，表示有数据, 将数据写入到目的文件中
-                    // 从buffer的第0个位置开始往外读取, 读取到len的长度
-                    fos.write(buffer, 0, len);
+                try (FileInputStream fis = new FileInputStream(srcFilePath);
+                     FileOutputStream fos = new FileOutputStream(destFilePath)) {
+                    // 定义临时变量
+                    int len = -1;
+                    // 创建缓冲字节数组: 用来存储每次读取到的字节信息
+                    byte[] buffer = new byte[1024];
+                    // 读取源文件，边读边写，循环读写，直到读写完毕
+                    while ((len = fis.read(buffer)) != -1) {
+                        // 当读取到的len不为-1，表示有数据, 将数据写入到目的文件中
+                        // 从buffer的第0个位置开始往外读取, 读取到len的长度
+                        fos.write(buffer, 0, len);
+                    }
+                    // 关闭IO流
+                    fis.close();
+                    // 刷新缓冲区
+                    fos.flush();
+                    fos.close();
                 }
-                // 关闭IO流
-                fis.close();
-                // 刷新缓冲区
-                fos.flush();
-                fos.close();
                 return true;
             } else {
                 return false;

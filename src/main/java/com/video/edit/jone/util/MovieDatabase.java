@@ -41,6 +41,8 @@ public class MovieDatabase {
                 dataModels.add(bm);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return dataModels;
     }
     public static List<DataModel> queryMoviesByContentType(String movieContentType,int start,int count){
@@ -70,6 +72,8 @@ public class MovieDatabase {
                 dataModels.add(bm);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return dataModels;
     }
     public static List<DataModel> queryMoviesByMovieType(String name){
@@ -97,6 +101,8 @@ public class MovieDatabase {
                 dataModels.add(bm);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return dataModels;
     }
     public static void updateCollect(long id,int flag){
@@ -126,10 +132,9 @@ public class MovieDatabase {
             boolean flag = pathStr.mkdir();
             Log.i("test", flag ? "创建成功" : "创建失败");
 
-            try {
-                InputStream inputStream = context.getAssets().open("data.db");
+            try (InputStream inputStream = context.getAssets().open("data.db");
+                 FileOutputStream fos = new FileOutputStream(dbFile)) {
                 Log.i("test", inputStream + "");
-                FileOutputStream fos = new FileOutputStream(dbFile);
                 byte[] buffer = new byte[1024];
                 int count = -1;
                 while ((count = inputStream.read(buffer)) > 0) {
@@ -140,7 +145,8 @@ public class MovieDatabase {
                 inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                // Copy failure yields null instead of a database.
+                // A partial copy is removed, so the next call copies again. This call yields null.
+                dbFile.delete();
                 return null;
             }
             // Opens again through the exists branch now that the file has been written.

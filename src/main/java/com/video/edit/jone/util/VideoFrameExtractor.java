@@ -55,8 +55,8 @@ public final class VideoFrameExtractor {
                               }
                               i2++;
                          }
-                         release(mediaMetadataRetriever);
                     }
+                    release(mediaMetadataRetriever);
                     // Called once, after every frame callback.
                     callback.loadOver();
                }
@@ -87,8 +87,8 @@ public final class VideoFrameExtractor {
                               }
                               i2++;
                          }
-                         release(mediaMetadataRetriever);
                     }
+                    release(mediaMetadataRetriever);
                }
           });
      }

@@ -135,6 +135,12 @@ class WatermarkActivity : BaseFunctionActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // The style list lets go of its adapter, which stops the adapter's minute refresh
+        findViewById<RecyclerView>(R.id.recycler_watermark).adapter = null
+        super.onDestroy()
+    }
+
     override fun showExportError(errorMsg: String?) {
         showErrorDialog(if (errorMsg.isNullOrEmpty()) "添加水印失败，视频有误或格式不支持！" else errorMsg)
     }
