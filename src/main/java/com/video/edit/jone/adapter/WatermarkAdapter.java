@@ -141,7 +141,7 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
         }
     }
 
-    // Set to no adapter when the screen is destroyed; the pending tick goes with it
+    // WatermarkActivity takes this adapter off its list when destroyed, and the pending tick goes too
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
