@@ -104,7 +104,7 @@ public class MainTabsTest {
     @Test // job 1: App, http client, folders; launcher shows Home; each tab tap shows its fragment
     public void start() {
         assertSame(a.getApplication(), App.getContext());
-        assertEquals(10000, l.f.i.p.getOkHttpClient().connectTimeoutMillis());
+        assertEquals(10000, rxhttp.wrapper.param.RxHttp.getOkHttpClient().connectTimeoutMillis());
         assertTrue(new File(App.getContext().getVideoDir()).isDirectory() && new File(App.getContext().getImageDir()).isDirectory());
         assertEquals(List.of("首页", "资讯", "影视", "视频", "我的"), texts(a.findViewById(R.id.rg_tab)));
         Fragment h = a.getSupportFragmentManager().findFragmentByTag("tab0");

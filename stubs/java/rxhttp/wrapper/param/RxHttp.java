@@ -1,18 +1,18 @@
 // Stand-in for RxHttp's global plugins: the shared OkHttpClient and the log switches.
-package l.f.i;
+package rxhttp.wrapper.param;
 
 import okhttp3.OkHttpClient;
 
-public final class p {
+public final class RxHttp {
     private static OkHttpClient okHttpClient;
     private static boolean debug;
     private static boolean segmentPrint;
 
-    public static void m(OkHttpClient client) {
+    public static void init(OkHttpClient client) {
         okHttpClient = client;
     }
 
-    public static void p(boolean isDebug, boolean isSegmentPrint) {
+    public static void setDebug(boolean isDebug, boolean isSegmentPrint) {
         debug = isDebug;
         segmentPrint = isSegmentPrint;
     }

@@ -1,23 +1,23 @@
 // Stand-in for RxHttp's cache settings: folder, size, mode and the keys left out of cache keys.
-package l;
+package rxhttp;
 
 import java.io.File;
 
-import l.f.b.b;
+import rxhttp.wrapper.cahce.CacheMode;
 
-public final class e_2 {
+public final class RxHttpPlugins {
     private static File cacheDir;
     private static long maxSize;
-    private static b cacheMode;
+    private static CacheMode cacheMode;
     private static String[] excludeCacheKeys = {};
 
-    public static void h(File dir, long size, b mode) {
+    public static void setCache(File dir, long size, CacheMode mode) {
         cacheDir = dir;
         maxSize = size;
         cacheMode = mode;
     }
 
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludeCacheKeys = keys;
     }
 
@@ -29,7 +29,7 @@ public final class e_2 {
         return maxSize;
     }
 
-    public static b getCacheMode() {
+    public static CacheMode getCacheMode() {
         return cacheMode;
     }
 

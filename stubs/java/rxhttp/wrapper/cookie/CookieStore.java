@@ -1,5 +1,5 @@
 // Stand-in for RxHttp's disk cookie jar: keeps cookies by host, all saved to folder/cookies.
-package l.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -16,11 +16,11 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File file;
     private final Map<String, List<Cookie>> cookies = new HashMap<>();
 
-    public a(File folder) {
+    public CookieStore(File folder) {
         file = new File(folder, "cookies");
         if (!file.exists()) return;
         // Lines are "host<TAB>Set-Cookie value".
