@@ -64,14 +64,14 @@ public class UtilTest {
         assertTrue(FileUtils.deleteFile(f.getPath()) && FileUtils.deleteFile(null) && FileUtils.deleteFile(""));
     }
 
-    // deleteFolder2
-    @Test public void deleteFolder2() throws Exception {
+    // deleteFolder
+    @Test public void deleteFolder() throws Exception {
         new File(d, "x/y").mkdirs();
         file("x/y/f");
         file("x/g");
-        assertTrue(FileUtils.deleteFolder2(d + "/x"));
+        assertTrue(FileUtils.deleteFolder(d + "/x"));
         assertFalse(new File(d, "x").exists());
-        assertFalse(FileUtils.deleteFolder2(file("f").getPath()));
+        assertFalse(FileUtils.deleteFolder(file("f").getPath()));
         assertTrue(new File(d, "f").exists());
     }
 

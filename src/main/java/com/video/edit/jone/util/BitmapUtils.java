@@ -18,7 +18,7 @@ import java.io.IOException;
 
 public class BitmapUtils {
 
-    private static final String TAG = "d";
+    private static final String TAG = "BitmapUtils";
 
     /**
      * 加载并旋转图片至正确方向
@@ -87,16 +87,16 @@ public class BitmapUtils {
         int degree = 0;
         try {
             ExifInterface exifInterface = new ExifInterface(path);
-            int orientation = exifInterface.getAttributeInt("Orientation", 1);
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // EXIF方向值: 6 = 旋转90度, 3 = 旋转180度, 8 = 旋转270度
             switch (orientation) {
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     degree = 90;
                     break;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     degree = 180;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     degree = 270;
                     break;
             }
@@ -125,7 +125,7 @@ public class BitmapUtils {
      *
      * @param quality    图片质量， 0-100
      */
-    public static String saveBitmap2(Context context, Bitmap bmp, Bitmap.CompressFormat format, String saveFolder, String fileName, int quality) {
+    public static String saveBitmap(Context context, Bitmap bmp, Bitmap.CompressFormat format, String saveFolder, String fileName, int quality) {
         // A failed write is only printed. The path is still returned and passed on, even if the
         // file is incomplete or absent.
         File file = new File(saveFolder, fileName);
@@ -151,6 +151,6 @@ public class BitmapUtils {
         // effect.
         String fileName = createImageFileName();
         int quality = 100;
-        return saveBitmap2(context, itemBitmap, format, saveFolder, fileName, quality);
+        return saveBitmap(context, itemBitmap, format, saveFolder, fileName, quality);
     }
 }

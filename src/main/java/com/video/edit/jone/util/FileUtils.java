@@ -14,7 +14,7 @@ import java.util.Random;
 
 public class FileUtils {
 
-    private static final String TAG = "c";
+    private static final String TAG = "FileUtils";
 
     /**
      * 复制文件
@@ -103,7 +103,7 @@ public class FileUtils {
      *
      * @param folderPath 文件夹路径
      */
-    public static boolean deleteFolder2(String folderPath) {
+    public static boolean deleteFolder(String folderPath) {
         // File drops the trailing separator, so dir still names the folder itself.
         if (!folderPath.endsWith(File.separator)) {
             folderPath = folderPath + File.separator;
@@ -128,7 +128,7 @@ public class FileUtils {
                         break;
                     }
                 } else if (file.isDirectory()) {
-                    ret = deleteFolder2(file.getAbsolutePath());
+                    ret = deleteFolder(file.getAbsolutePath());
                     if (!ret) {
                         break;
                     }
