@@ -9,33 +9,31 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
 final class RetrieverSetup extends Lambda<Unit> implements Function0<Unit> {
     final String path;
-    final Function1 setup;
+    final Function1<? super MediaMetadataRetriever, Unit> setup;
 
-    RetrieverSetup(String str, Function1 l2) {
+    RetrieverSetup(String path, Function1<? super MediaMetadataRetriever, Unit> setup) {
         super(0);
-        this.path = str;
-        this.setup = l2;
+        this.path = path;
+        this.setup = setup;
     }
 
     public final void prepareRetriever() {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         // Only http: and https: sources go through the URL overload, with an empty header map.
         // Everything else is parsed as a Uri and opened through the app context.
-        if (StringsKt.startsWith(this.path, "http:", false) || StringsKt.startsWith(this.path, "https:", false)) {
-            mediaMetadataRetriever.setDataSource(this.path, new HashMap());
+        if (this.path.startsWith("http:") || this.path.startsWith("https:")) {
+            mediaMetadataRetriever.setDataSource(this.path, new HashMap<>());
         } else {
             mediaMetadataRetriever.setDataSource(App.getContext(), Uri.parse(this.path));
         }
-        Function1 l2 = this.setup;
         // setup runs only after the data source is set. A failing setDataSource throws before
         // setup is reached.
-        l2.invoke(mediaMetadataRetriever);
+        this.setup.invoke(mediaMetadataRetriever);
     }
 
     @Override

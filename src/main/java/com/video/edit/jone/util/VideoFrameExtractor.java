@@ -8,7 +8,6 @@ import android.media.MediaMetadataRetriever;
 import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
 
 public final class VideoFrameExtractor {
 
@@ -38,22 +37,21 @@ public final class VideoFrameExtractor {
                }
 
                public final void onRetrieverReady(MediaMetadataRetriever mediaMetadataRetriever) {
-                    // 9 = METADATA_KEY_DURATION
-                    String value = mediaMetadataRetriever.extractMetadata(9);
+                    String value = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     // With no duration, no frames are sent, but loadOver() is still called. A
                     // non-numeric value makes parseLong throw.
                     if (value != null) {
                          long duration = Long.parseLong(value);
                          long step = duration / (frameCount + 1);
-                         int i2 = 1;
-                         while (i2 <= frameCount && step * i2 < duration) {
+                         int i = 1;
+                         while (i <= frameCount && step * i < duration) {
                               // Milliseconds times 1000 gives the microseconds getFrameAtTime
-                              // expects. Option 0 picks the previous sync frame.
-                              Bitmap it = mediaMetadataRetriever.getFrameAtTime(((long) i2) * step * 1000, 0);
-                              if (it != null) {
-                                   callback.loadItemFrame(it);
+                              // expects.
+                              Bitmap frame = mediaMetadataRetriever.getFrameAtTime(i * step * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+                              if (frame != null) {
+                                   callback.loadItemFrame(frame);
                               }
-                              i2++;
+                              i++;
                          }
                     }
                     release(mediaMetadataRetriever);
@@ -72,20 +70,19 @@ public final class VideoFrameExtractor {
                }
 
                public final void onRetrieverReady(MediaMetadataRetriever mediaMetadataRetriever) {
-                    // 9 = METADATA_KEY_DURATION
-                    String value = mediaMetadataRetriever.extractMetadata(9);
+                    String value = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     if (value != null) {
                          long duration = Long.parseLong(value);
-                         int i2 = 1;
+                         int i = 1;
                          // Frames fall at intervalMs, 2 * intervalMs, and so on, strictly before
                          // the end. For example, 5000 ms at a 2000 ms interval gives frames at
                          // 2000 and 4000. There is no frame at 0 and no completion callback.
-                         while (((long) i2) * intervalMs < duration) {
-                              Bitmap it = mediaMetadataRetriever.getFrameAtTime(((long) i2) * intervalMs * 1000, 0);
-                              if (it != null) {
-                                   onFrame.invoke(it);
+                         while (i * intervalMs < duration) {
+                              Bitmap frame = mediaMetadataRetriever.getFrameAtTime(i * intervalMs * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+                              if (frame != null) {
+                                   onFrame.invoke(frame);
                               }
-                              i2++;
+                              i++;
                          }
                     }
                     release(mediaMetadataRetriever);
@@ -93,19 +90,19 @@ public final class VideoFrameExtractor {
           });
      }
 
-     private void withRetriever(String path, Function1<? super MediaMetadataRetriever, Unit> l2) {
-          ThreadsKt.thread(true, false, null, null, -1, new RetrieverSetup(path, l2));
+     private void withRetriever(String path, Function1<? super MediaMetadataRetriever, Unit> setup) {
+          ThreadsKt.thread(true, false, null, null, -1, new RetrieverSetup(path, setup));
      }
 
      public static final int findAudioTrack(MediaExtractor extractor) {
           int trackCount = extractor.getTrackCount();
-          for (int i2 = 0; i2 < trackCount; i2++) {
-               MediaFormat format = extractor.getTrackFormat(i2);
-               String mime = format.getString("mime");
+          for (int i = 0; i < trackCount; i++) {
+               MediaFormat format = extractor.getTrackFormat(i);
+               String mime = format.getString(MediaFormat.KEY_MIME);
                // Returns the first track, in index order, whose mime passes the "audio/" check, or
                // -1 when none does.
-               if (mime != null && StringsKt.startsWith(mime, "audio/", false)) {
-                    return i2;
+               if (mime != null && mime.startsWith("audio/")) {
+                    return i;
                }
           }
           return -1;
