@@ -1,5 +1,6 @@
 package com.video.edit.jone.adapter;
 
+import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -16,8 +17,8 @@ public final class ColorFilterAdapter extends SingleSelectAdapter<Integer, BaseV
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Integer obj) {
-        bindColor(holder, obj);
+    public void convert(BaseViewHolder holder, Integer color) {
+        bindColor(holder, color);
     }
 
     protected void bindColor(BaseViewHolder holder, int color) {
@@ -25,7 +26,7 @@ public final class ColorFilterAdapter extends SingleSelectAdapter<Integer, BaseV
         // The color is re-boxed to look it up in the list, so a color that appears twice always
         // matches its first index.
         holder.setVisible(R.id.iv_item1, this.selectedPosition == getItemPosition(Integer.valueOf(color)));
-        // -0x1000000 is ARGB 0xFF000000, opaque black. v_item is shown only for that color.
-        holder.setVisible(R.id.v_item, color == -0x1000000);
+        // v_item is shown only for opaque black.
+        holder.setVisible(R.id.v_item, color == Color.BLACK);
     }
 }

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * The data list holds the thumbnail ids. The thumbnail at index i pairs with bigFrameIds at index
  * i, so both lists must keep the same length and order.
  */
-public final class FrameAdapter extends SingleSelectAdapter {
+public final class FrameAdapter extends SingleSelectAdapter<Integer, BaseViewHolder> {
     private final ArrayList<Integer> bigFrameIds = new ArrayList<>(Arrays.asList(R.mipmap.ic_frame_b01,
             R.mipmap.ic_frame_b02, R.mipmap.ic_frame_b03, R.mipmap.ic_frame_b04, R.mipmap.ic_frame_b05,
             R.mipmap.ic_frame_b06, R.mipmap.ic_frame_b07, R.mipmap.ic_frame_b08, R.mipmap.ic_frame_b09,
@@ -27,9 +27,8 @@ public final class FrameAdapter extends SingleSelectAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object obj) {
-        // Items are boxed Integer ids, so they are read back through Number.
-        setFrameImage(holder, ((Number) obj).intValue());
+    public void convert(BaseViewHolder holder, Integer iconId) {
+        setFrameImage(holder, iconId);
     }
 
     protected void setFrameImage(BaseViewHolder holder, int iconId) {
@@ -41,7 +40,6 @@ public final class FrameAdapter extends SingleSelectAdapter {
      * frame. selectPosition refuses indexes past the end, which keeps the lookup within the list.
      */
     public final int getBigFrame() {
-        Object obj = bigFrameIds.get(selectedPosition);
-        return ((Number) obj).intValue();
+        return bigFrameIds.get(selectedPosition);
     }
 }

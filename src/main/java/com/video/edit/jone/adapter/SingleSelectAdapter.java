@@ -42,10 +42,10 @@ public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends 
             return false;
         }
 
-        int baseCheckPositionOld = selectedPosition;
+        int oldPosition = selectedPosition;
         selectedPosition = position;
         // Both rows are redrawn, so the old row loses its highlight and the new one gains it.
-        notifyItemChanged(baseCheckPositionOld);
+        notifyItemChanged(oldPosition);
         notifyItemChanged(selectedPosition);
         return true;
     }

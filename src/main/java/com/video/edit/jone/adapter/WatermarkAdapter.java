@@ -39,7 +39,7 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
                 new WatermarkModel(R.layout.item_watermark08))));
         // The handler runs on the main looper, so its notifyItemChanged calls happen on the UI
         // thread.
-        TickHandler clockHandler = new TickHandler(Looper.getMainLooper());
+        this.clockHandler = new TickHandler(Looper.getMainLooper());
         addItemType(R.layout.item_watermark01, R.layout.item_watermark01);
         addItemType(R.layout.item_watermark02, R.layout.item_watermark02);
         addItemType(R.layout.item_watermark03, R.layout.item_watermark03);
@@ -48,28 +48,27 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
         addItemType(R.layout.item_watermark06, R.layout.item_watermark06);
         addItemType(R.layout.item_watermark07, R.layout.item_watermark07);
         addItemType(R.layout.item_watermark08, R.layout.item_watermark08);
-        this.clockHandler = clockHandler;
         // The first refresh is scheduled from construction. Each tick schedules the next one.
-        clockHandler.scheduleNextTick();
+        this.clockHandler.scheduleNextTick();
     }
 
     /**
-     * Takes Calendar DAY_OF_WEEK. Values 2..7 map to Monday..Saturday, while 1 (Sunday) and any
-     * other value give the Sunday name.
+     * Takes Calendar DAY_OF_WEEK. MONDAY..SATURDAY map to their names, while SUNDAY and any other
+     * value give the Sunday name.
      */
     private final String getWeekdayName(int weekday) {
         switch (weekday) {
-            case 2:
+            case Calendar.MONDAY:
                 return "星期一";
-            case 3:
+            case Calendar.TUESDAY:
                 return "星期二";
-            case 4:
+            case Calendar.WEDNESDAY:
                 return "星期三";
-            case 5:
+            case Calendar.THURSDAY:
                 return "星期四";
-            case 6:
+            case Calendar.FRIDAY:
                 return "星期五";
-            case 7:
+            case Calendar.SATURDAY:
                 return "星期六";
             default:
                 return "星期日";
@@ -92,8 +91,7 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
                 // One Calendar supplies both fields, so time and date come from the same moment.
                 Calendar calendar = Calendar.getInstance();
                 this.dateFormat.applyPattern("HH:mm");
-                SimpleDateFormat formatter = this.dateFormat;
-                viewHolder.setText(R.id.tv_item1, formatter.format(calendar.getTime()));
+                viewHolder.setText(R.id.tv_item1, this.dateFormat.format(calendar.getTime()));
                 // Resetting before formatting the date keeps the time pattern from leaking into
                 // it.
                 this.dateFormat.applyPattern("yyyy.MM.dd");
@@ -102,38 +100,34 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
                 return;
             case R.layout.item_watermark05:
                 Calendar calendar2 = Calendar.getInstance();
-                // Field 2 is MONTH, which counts from zero. March is 2, so it prints "03".
-                String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(calendar2.get(2) + 1)}, 1));
+                // MONTH counts from zero. March is 2, so it prints "03".
+                String format = String.format("%02d", calendar2.get(Calendar.MONTH) + 1);
                 viewHolder.setText(R.id.tv_item1, format);
-                // Field 1 is YEAR.
-                viewHolder.setText(R.id.tv_item2, String.valueOf(calendar2.get(1)));
-                // Field 5 is DAY_OF_MONTH, padded to two digits, so 7 prints "07".
-                format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(calendar2.get(5))}, 1));
+                viewHolder.setText(R.id.tv_item2, String.valueOf(calendar2.get(Calendar.YEAR)));
+                // The day of the month is padded to two digits, so 7 prints "07".
+                format = String.format("%02d", calendar2.get(Calendar.DAY_OF_MONTH));
                 viewHolder.setText(R.id.tv_item3, format);
                 return;
             case R.layout.item_watermark06:
                 viewHolder.setText(R.id.tv_item1, this.locationModel.getCity());
                 Calendar calendar3 = Calendar.getInstance();
                 this.dateFormat.applyPattern("yyyy-MM-dd");
-                SimpleDateFormat formatter2 = this.dateFormat;
-                viewHolder.setText(R.id.tv_item2, formatter2.format(calendar3.getTime()));
+                viewHolder.setText(R.id.tv_item2, this.dateFormat.format(calendar3.getTime()));
                 this.dateFormat.applyPattern("HH:mm");
                 value = this.dateFormat.format(calendar3.getTime());
                 viewHolder.setText(R.id.tv_item3, value);
                 return;
             case R.layout.item_watermark07:
                 Calendar calendar4 = Calendar.getInstance();
-                // Field 7 is DAY_OF_WEEK.
-                viewHolder.setText(R.id.tv_item1, getWeekdayName(calendar4.get(7)));
-                value = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(calendar4.get(5))}, 1));
+                viewHolder.setText(R.id.tv_item1, getWeekdayName(calendar4.get(Calendar.DAY_OF_WEEK)));
+                value = String.format("%02d", calendar4.get(Calendar.DAY_OF_MONTH));
                 viewHolder.setText(R.id.tv_item2, value);
                 return;
             case R.layout.item_watermark08:
                 viewHolder.setText(R.id.tv_item1, this.locationModel.getProvince());
                 Calendar calendar5 = Calendar.getInstance();
                 this.dateFormat.applyPattern("yyyy.MM.dd");
-                SimpleDateFormat formatter3 = this.dateFormat;
-                value = formatter3.format(calendar5.getTime()) + " " + getWeekdayName(calendar5.get(7));
+                value = this.dateFormat.format(calendar5.getTime()) + " " + getWeekdayName(calendar5.get(Calendar.DAY_OF_WEEK));
                 viewHolder.setText(R.id.tv_item2, value);
                 return;
             default:
@@ -155,9 +149,9 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
         }
 
         public final void scheduleNextTick() {
-            // Field 13 is SECOND. At second 45 the delay is 15000 ms, which lands near the next
-            // minute boundary. Milliseconds are ignored.
-            sendEmptyMessageDelayed(0, (60 - Calendar.getInstance().get(13)) * 1000L);
+            // At second 45 the delay is 15000 ms, which lands near the next minute boundary.
+            // Milliseconds are ignored.
+            sendEmptyMessageDelayed(0, (60 - Calendar.getInstance().get(Calendar.SECOND)) * 1000L);
         }
 
         @Override

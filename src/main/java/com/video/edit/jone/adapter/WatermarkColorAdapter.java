@@ -8,15 +8,15 @@ import com.ogasp.hqinf.bnii.R;
 /**
  * Color choices are supplied later through the adapter's data. Index 0 is selected from the start.
  */
-public final class WatermarkColorAdapter extends SingleSelectAdapter {
+public final class WatermarkColorAdapter extends SingleSelectAdapter<Integer, BaseViewHolder> {
     public WatermarkColorAdapter() {
         super(R.layout.item_watermark_color);
         selectedPosition = 0;
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj) {
-        bindColor(baseViewHolder, ((Number) obj).intValue());
+    public void convert(BaseViewHolder baseViewHolder, Integer color) {
+        bindColor(baseViewHolder, color);
     }
 
     protected void bindColor(BaseViewHolder holder, int color) {

@@ -40,7 +40,6 @@ class WatermarkActivity : BaseFunctionActivity() {
 
     override fun getLayoutId() = R.layout.activity_fun_watermark
 
-    @Suppress("UNCHECKED_CAST")
     override fun initViews() {
         super.initViews()
         findViewById<QMUITopBarLayout>(R.id.topBarLayout).setTitle("视频水印")
@@ -59,10 +58,10 @@ class WatermarkActivity : BaseFunctionActivity() {
             layer.addView(mark, params)
             applyStyle()
         }
-        colorAdapter.setNewInstance(PaletteData.getColors() as MutableList<Any?>)
+        colorAdapter.setNewInstance(PaletteData.getColors())
         colorAdapter.setOnItemClickListener { _, _, position ->
             colorAdapter.selectPosition(position)
-            textColor = colorAdapter.getItem(position) as Int
+            textColor = colorAdapter.getItem(position)
             applyStyle()
         }
         typefaceAdapter.setNewInstance(mutableListOf(g_2("默认", Typeface.DEFAULT), g_2("粗体", Typeface.DEFAULT_BOLD),
