@@ -1,5 +1,6 @@
 package com.video.edit.jone.fragment;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -44,7 +45,7 @@ public class Tab4Fragment extends BaseFragment {
         setupList();
         // Either permission lets videos load at once. Otherwise empty_view offers a button that
         // requests WRITE_EXTERNAL_STORAGE only.
-        if (Permissions.isGranted(mContext, "android.permission.WRITE_EXTERNAL_STORAGE") || Permissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (Permissions.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) || Permissions.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             loadLocalVideos();
         } else {
             empty_view.show(
@@ -66,7 +67,7 @@ public class Tab4Fragment extends BaseFragment {
                                 public void onGranted() {
                                     loadLocalVideos();
                                 }
-                            }, "android.permission.WRITE_EXTERNAL_STORAGE");
+                            }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     }
             );

@@ -115,15 +115,7 @@ class FilterActivity : BaseFunctionActivity() {
         }
     }
 
-    class ExportListener(activity: FilterActivity, params: com.marvhong.videoeffect.a): g_2.b {
-
-        private val activity: FilterActivity
-        private val params: com.marvhong.videoeffect.a
-
-        init {
-            this.activity = activity
-            this.params = params
-        }
+    class ExportListener(private val activity: FilterActivity, private val params: com.marvhong.videoeffect.a): g_2.b {
 
         // Export finished
         override fun b() {
@@ -150,8 +142,7 @@ class FilterActivity : BaseFunctionActivity() {
         class ExportSuccessTask internal constructor(private val listener: ExportListener) : Runnable {
             override fun run() {
                 // destPath is the path assigned in exportVideo before the composer was created.
-                val savePath = listener.params.destPath
-                listener.activity.showExportSuccess(savePath)
+                listener.activity.showExportSuccess(listener.params.destPath)
             }
         }
     }

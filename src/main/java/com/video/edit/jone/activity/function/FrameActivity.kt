@@ -57,9 +57,9 @@ class FrameActivity : BaseFunctionActivity() {
             val matrix = Matrix()
             // The overlay is scaled to the video's pixel size so it lines up with the frames. For
             // example, a 540x960 capture over a 1080x1920 video gives 2.0 on both axes.
-            val scale = 1.0f * findViewById<NiceVideoFilterPlayer>(R.id.video_player).videoWidth / bitmap.width
-            val scale2 = 1.0f * findViewById<NiceVideoFilterPlayer>(R.id.video_player).videoHeight / bitmap.height
-            matrix.postScale(scale, scale2)
+            val scaleX = 1.0f * findViewById<NiceVideoFilterPlayer>(R.id.video_player).videoWidth / bitmap.width
+            val scaleY = 1.0f * findViewById<NiceVideoFilterPlayer>(R.id.video_player).videoHeight / bitmap.height
+            matrix.postScale(scaleX, scaleY)
             val scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
             val imagePath = BitmapUtils.saveBitmapAsPng(mContext, scaledBitmap, App.getContext().imageDir)
 
