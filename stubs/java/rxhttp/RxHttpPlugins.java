@@ -20,20 +20,4 @@ public final class RxHttpPlugins {
     public static void setExcludeCacheKeys(String... keys) {
         excludeCacheKeys = keys;
     }
-
-    public static File getCacheDir() {
-        return cacheDir;
-    }
-
-    public static long getMaxSize() {
-        return maxSize;
-    }
-
-    public static CacheMode getCacheMode() {
-        return cacheMode;
-    }
-
-    public static String[] getExcludeCacheKeys() {
-        return excludeCacheKeys;
-    }
 }

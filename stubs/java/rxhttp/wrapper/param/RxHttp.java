@@ -1,4 +1,4 @@
-// Stand-in for RxHttp's global plugins: the shared OkHttpClient and the log switches.
+// Stand-in for RxHttp's RxHttp class: the shared OkHttpClient and the log switches.
 package rxhttp.wrapper.param;
 
 import okhttp3.OkHttpClient;
@@ -19,13 +19,5 @@ public final class RxHttp {
 
     public static OkHttpClient getOkHttpClient() {
         return okHttpClient;
-    }
-
-    public static boolean isDebug() {
-        return debug;
-    }
-
-    public static boolean isSegmentPrint() {
-        return segmentPrint;
     }
 }
